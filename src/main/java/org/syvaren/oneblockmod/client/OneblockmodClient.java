@@ -5,7 +5,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
-import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.fabricmc.fabric.api.event.client.player.ClientPlayerBlockBreakEvents;
 import net.minecraft.class_124;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
@@ -89,7 +89,7 @@ public class OneblockmodClient implements ClientModInitializer {
 		// =========================
 		// 4. PREDICTED OPTIMISTIC UI
 		// =========================
-		PlayerBlockBreakEvents.AFTER.register((world, player, pos, state, blockEntity) -> {
+		ClientPlayerBlockBreakEvents.AFTER.register((world, player, pos, state) -> {
 			if (!world.field_9236) return;
 
 			class_2338 oneBlock = OneBlockClientNetworking.getOneBlockPos();
