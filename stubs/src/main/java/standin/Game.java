@@ -136,10 +136,14 @@ public class Game {
                 }
                 case "op" -> player.permissionLevel = Integer.parseInt(words[1]);
                 case "die" -> respawn();
-                case "dim" -> player.method_61275(new class_5454(server.worlds.get(words[1]), new class_243(player.method_23317(),
-                        player.method_23318(), player.method_23321()), class_243.field_1353, 0, 0, Set.of(), class_5454.field_52245));
+                case "dim" -> {
+                    class_3218 world = server.worlds.get(words[1]);
+                    if (world == null) throw new IllegalArgumentException("no world " + words[1]);
+                    player.method_61275(new class_5454(world, new class_243(player.method_23317(), player.method_23318(),
+                            player.method_23321()), class_243.field_1353, 0, 0, Set.of(), class_5454.field_52245));
+                }
                 case "click" -> click(Integer.parseInt(words[1]));
-                case "screen" -> ((class_465<?>) client.screen).renderWithMouseOver(new class_332(),
+                case "screen" -> ((class_465<?>) openScreenOrFail()).renderWithMouseOver(new class_332(),
                         words.length > 1 ? Integer.parseInt(words[1]) : -1);
                 case "hud" -> HudRenderCallback.EVENT.invoker().onHudRender(new class_332(), new class_9779());
                 case "wait" -> Thread.sleep(Long.parseLong(words[1]));
@@ -200,10 +204,15 @@ public class Game {
 
     /** A click on the open screen: the client's handler first, then the server's, whose slots are then synced. */
     private void click(int slot) {
-        if (clientHandler == null) throw new IllegalStateException("no screen is open");
+        openScreenOrFail();
         clientHandler.method_7593(slot, 0, class_1713.field_7790, client.field_1724);
         player.currentScreenHandler.method_7593(slot, 0, class_1713.field_7790, player);
         copySlots();
+    }
+
+    private class_437 openScreenOrFail() {
+        if (client.screen == null) throw new IllegalStateException("no screen is open");
+        return client.screen;
     }
 
     private void copySlots() {

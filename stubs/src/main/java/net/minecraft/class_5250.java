@@ -4,6 +4,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class class_5250 implements class_2561 {
     private final String literal;
@@ -31,7 +32,7 @@ public class class_5250 implements class_2561 {
 
     @Override public String toString() {
         StringBuilder b = new StringBuilder();
-        if (!formats.isEmpty()) b.append(formats.toString().replace('[', '{').replace(']', '}').replace(" ", ""));
+        if (!formats.isEmpty()) b.append(formats.stream().map(Enum::name).collect(Collectors.joining(",", "{", "}")));
         b.append(literal);
         siblings.forEach(b::append);
         return b.toString();
