@@ -62,11 +62,11 @@ public class OneblockmodClient implements ClientModInitializer {
 		// =========================
 		ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> {
 			// Reset local variables
-			org.syvaren.oneblockmod.client.OneBlockClientNetworking.reset();
+			OneBlockClientNetworking.reset();
 
 			// The reset comes first so data from a previous world is never shown; the server's
 			// reply then refills the fields.
-			org.syvaren.oneblockmod.client.OneBlockClientNetworking.requestSync();
+			OneBlockClientNetworking.requestSync();
 
 			// Reset visual variables
 			phase15Triggered = false;
