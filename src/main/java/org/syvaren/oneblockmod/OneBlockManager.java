@@ -26,7 +26,7 @@ public class OneBlockManager {
 
     private class_2338 oneBlockPos;
     private long blocksBroken = 0;
-    private boolean phase10Completed = false;
+    private boolean finalPhaseCompleted = false;
     private boolean loadedFromDisk = false;
 
     /**
@@ -151,7 +151,7 @@ public class OneBlockManager {
         }
 
         this.blocksBroken = state.blocksBroken;
-        this.phase10Completed = state.phase10Completed;
+        this.finalPhaseCompleted = state.finalPhaseCompleted;
 
         loadedFromDisk = true;
     }
@@ -164,7 +164,7 @@ public class OneBlockManager {
     public void setOneBlockPos(class_3218 world, class_2338 pos) {
         ensureLoaded(world);
         this.oneBlockPos = pos;
-        OneBlockSaveData.save(world, oneBlockPos, blocksBroken, phase10Completed);
+        OneBlockSaveData.save(world, oneBlockPos, blocksBroken, finalPhaseCompleted);
     }
 
     public boolean hasOneBlockPos() {
@@ -208,9 +208,9 @@ public class OneBlockManager {
 
         // Once set, the flag is never cleared here; 6200 is also where the last phase starts. It
         // is saved right away, and the final save below writes it again.
-        if (blocksBroken >= 6200 && !phase10Completed) {
-            phase10Completed = true;
-            OneBlockSaveData.save(world, oneBlockPos, blocksBroken, phase10Completed);
+        if (blocksBroken >= 6200 && !finalPhaseCompleted) {
+            finalPhaseCompleted = true;
+            OneBlockSaveData.save(world, oneBlockPos, blocksBroken, finalPhaseCompleted);
         }
 
         OneBlockPhase newPhase = getCurrentPhase();
@@ -233,7 +233,7 @@ public class OneBlockManager {
             spawnRandomMob(world, pos);
 
         // Saved on every break, so a crash loses at most the current break.
-        OneBlockSaveData.save(world, oneBlockPos, blocksBroken, phase10Completed);
+        OneBlockSaveData.save(world, oneBlockPos, blocksBroken, finalPhaseCompleted);
     }
 
     private void spawnRandomMob(class_3218 world, class_2338 center) {
@@ -267,18 +267,18 @@ public class OneBlockManager {
      */
     public void setBlocksBroken(class_3218 world, long newBroken) {
         this.blocksBroken = newBroken;
-        OneBlockSaveData.save(world, oneBlockPos, blocksBroken, phase10Completed);
+        OneBlockSaveData.save(world, oneBlockPos, blocksBroken, finalPhaseCompleted);
     }
 
     /**
      * True from the count alone at 6200 or more, even when the stored flag is false.
      */
-    public boolean isPhase10Completed() {
-        return blocksBroken >= 6200 || phase10Completed;
+    public boolean isFinalPhaseCompleted() {
+        return blocksBroken >= 6200 || finalPhaseCompleted;
     }
 
-    public void setPhase10Completed(class_3218 world, boolean completed) {
-        this.phase10Completed = completed;
-        OneBlockSaveData.save(world, oneBlockPos, blocksBroken, phase10Completed);
+    public void setFinalPhaseCompleted(class_3218 world, boolean completed) {
+        this.finalPhaseCompleted = completed;
+        OneBlockSaveData.save(world, oneBlockPos, blocksBroken, finalPhaseCompleted);
     }
 }

@@ -18,14 +18,14 @@ public class OneBlockNetworking {
         boolean hasPos = manager.hasOneBlockPos();
         class_2338 pos = hasPos ? manager.getOneBlockPos() : null;
         long blocksBroken = manager.getBlocksBroken();
-        boolean phase10Completed = manager.isPhase10Completed();
+        boolean finalPhaseCompleted = manager.isFinalPhaseCompleted();
         String phaseName = manager.getCurrentPhaseName();
 
         ServerPlayNetworking.send(player,
                 new OneBlockSyncPayload(
                         pos,
                         blocksBroken,
-                        phase10Completed,
+                        finalPhaseCompleted,
                         phaseName));
     }
 

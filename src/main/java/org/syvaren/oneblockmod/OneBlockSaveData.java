@@ -22,7 +22,7 @@ public class OneBlockSaveData {
     public static class State {
         public Integer x, y, z;
         public long blocksBroken;
-        public boolean phase10Completed = false;
+        public boolean finalPhaseCompleted = false;
     }
 
     /**
@@ -41,7 +41,7 @@ public class OneBlockSaveData {
                     if (obj.has("y")) state.y = obj.get("y").getAsInt();
                     if (obj.has("z")) state.z = obj.get("z").getAsInt();
                     if (obj.has("blocksBroken")) state.blocksBroken = obj.get("blocksBroken").getAsLong();
-                    if (obj.has("phase10Completed")) state.phase10Completed = obj.get("phase10Completed").getAsBoolean();
+                    if (obj.has("phase10Completed")) state.finalPhaseCompleted = obj.get("phase10Completed").getAsBoolean();
                 }
             } catch (Exception e) {
                 Oneblockmod.LOGGER.error("Failed to load OneBlock data", e);
@@ -50,7 +50,7 @@ public class OneBlockSaveData {
         return state;
     }
 
-    public static void save(class_3218 world, class_2338 pos, long blocksBroken, boolean phase10Completed) {
+    public static void save(class_3218 world, class_2338 pos, long blocksBroken, boolean finalPhaseCompleted) {
         File file = getSaveFile(world);
         // Creates the save directory if it is absent.
         file.getParentFile().mkdirs();
@@ -63,7 +63,7 @@ public class OneBlockSaveData {
             obj.addProperty("z", pos.method_10260());
         }
         obj.addProperty("blocksBroken", blocksBroken);
-        obj.addProperty("phase10Completed", phase10Completed);
+        obj.addProperty("phase10Completed", finalPhaseCompleted);
 
         // Errors are logged and not rethrown, so callers cannot tell that a save failed.
         try (FileWriter writer = new FileWriter(file)) {

@@ -62,12 +62,12 @@ class RulesTest {
     }
 
     @Test
-    void phase10CountsAsCompletedFromTheCountAlone() {
+    void finalPhaseCountsAsCompletedFromTheCountAlone() {
         OneBlockManager manager = new OneBlockManager();
         manager.setBlocksBroken(overworld(), 6199);
-        assertFalse(manager.isPhase10Completed());
+        assertFalse(manager.isFinalPhaseCompleted());
         manager.setBlocksBroken(overworld(), 6200);
-        assertTrue(manager.isPhase10Completed());
+        assertTrue(manager.isFinalPhaseCompleted());
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.syvaren.oneblockmod.network.OneBlockSyncPayload;
 public class OneBlockClientNetworking {
     private static class_2338 clientOneBlockPos = null;
     private static long clientBlocksBroken = 0;
-    private static boolean clientPhase10Completed = false;
+    private static boolean clientFinalPhaseCompleted = false;
     private static String clientPhaseName = "Phase 1 - Plains";
     private static boolean dataReceived = false;
 
@@ -27,7 +27,7 @@ public class OneBlockClientNetworking {
           context.client().execute(() -> {
     clientOneBlockPos = payload.pos();
     clientBlocksBroken = payload.blocksBroken();
-    clientPhase10Completed = payload.phase10Completed();
+    clientFinalPhaseCompleted = payload.finalPhaseCompleted();
     clientPhaseName = payload.phaseName();
 
     // This is set last, so hasData() turns true only after every field above has been filled.
@@ -49,7 +49,7 @@ public class OneBlockClientNetworking {
     public static void reset() {
         clientOneBlockPos = null;
         clientBlocksBroken = 0;
-        clientPhase10Completed = false;
+        clientFinalPhaseCompleted = false;
         clientPhaseName = "Phase 1 - Plains";
         dataReceived = false;
     }
@@ -66,8 +66,8 @@ public class OneBlockClientNetworking {
         return clientBlocksBroken;
     }
 
-    public static boolean isPhase10Completed() {
-        return clientPhase10Completed;
+    public static boolean isFinalPhaseCompleted() {
+        return clientFinalPhaseCompleted;
     }
     
     public static String getPhaseName() {

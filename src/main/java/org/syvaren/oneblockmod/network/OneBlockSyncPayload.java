@@ -9,7 +9,7 @@ import net.minecraft.class_9139;
 /**
  * Payload for synchronizing OneBlock state data.
  */
-public record OneBlockSyncPayload(class_2338 pos, long blocksBroken, boolean phase10Completed, String phaseName)
+public record OneBlockSyncPayload(class_2338 pos, long blocksBroken, boolean finalPhaseCompleted, String phaseName)
         implements class_8710 {
     public static final class_8710.class_9154<OneBlockSyncPayload> ID =
             new class_8710.class_9154<>(class_2960.method_60655("oneblockmod", "sync_data"));
@@ -37,7 +37,7 @@ public record OneBlockSyncPayload(class_2338 pos, long blocksBroken, boolean pha
         buf.method_52964(hasPos);
         if (hasPos) buf.method_10807(pos);
         buf.method_52974(blocksBroken);
-        buf.method_52964(phase10Completed);
+        buf.method_52964(finalPhaseCompleted);
         buf.method_10814(phaseName);
     }
 
